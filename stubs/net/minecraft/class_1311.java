@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1 SpawnGroup: the spawn group an entity type belongs to.
+package net.minecraft;
+
+public enum class_1311 {
+    field_17715
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.21.1 Registry: entries by id.
+package net.minecraft;
+
+public interface class_2378<T> {
+    T method_10223(class_2960 id);
+
+    static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T entry) {
+        ((class_2370<V>) registry).entries.put(id, entry);
+        return entry;
+    }
+}

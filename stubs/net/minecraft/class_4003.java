@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.1 SpriteBillboardParticle: a billboard drawn with a sprite of its provider.
+package net.minecraft;
+
+public abstract class class_4003 extends class_3940 {
+    protected class_4002 sprites;
+
+    protected class_4003(class_638 world, double x, double y, double z, double vx, double vy, double vz) {
+        super(world, x, y, z, vx, vy, vz);
+    }
+
+    public void method_18140(class_4002 spriteProvider) {
+        this.sprites = spriteProvider;
+    }
+}

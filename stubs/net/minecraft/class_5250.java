@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.21.1 MutableText: a text with its content.
+package net.minecraft;
+
+public class class_5250 implements class_2561 {
+    private final class_7417 content;
+
+    class_5250(class_7417 content) {
+        this.content = content;
+    }
+
+    @Override
+    public class_7417 method_10851() {
+        return content;
+    }
+
+    @Override
+    public String toString() {
+        return content.toString();
+    }
+}
