@@ -2,6 +2,7 @@ package dev.telvitor.ultrabeasts.entity;
 
 import dev.telvitor.ultrabeasts.UltraBeasts;
 import dev.telvitor.ultrabeasts.fx.WormholeFxBridge;
+import dev.telvitor.ultrabeasts.fx.WormholeImpactLevers;
 import dev.telvitor.ultrabeasts.registry.ModEntities;
 import dev.telvitor.ultrabeasts.registry.ModParticles;
 import dev.telvitor.ultrabeasts.registry.ModSounds;
@@ -206,7 +207,7 @@ public class WormholeSpawnAnimation extends class_1297 {
         }
 
         // This runs alongside the branch above, so the impact tick plays four sounds in total.
-        if (this.animationTick == IMPACT_AT) {
+        if (WormholeImpactLevers.IMPACT_SOUND && this.animationTick == IMPACT_AT) {
             playImpactSounds(serverLevel);
         }
 
@@ -223,7 +224,7 @@ public class WormholeSpawnAnimation extends class_1297 {
      */
     private void playImpactSounds(class_3218 serverLevel) {
         // Two layered impact hits in one tick, louder than the regular sounds.
-        float impactVolume = 4.0f;
+        float impactVolume = WormholeImpactLevers.IMPACT_SOUND_VOLUME;
         serverLevel.method_8396(null, targetPos, class_3417.field_38830, class_3419.field_15251,
                 impactVolume, IMPACT_BOOM_PITCH);
         serverLevel.method_8396(null, targetPos, class_3417.field_14865, class_3419.field_15252,

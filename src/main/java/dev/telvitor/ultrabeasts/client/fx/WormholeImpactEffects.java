@@ -1,6 +1,7 @@
 package dev.telvitor.ultrabeasts.client.fx;
 
 import dev.telvitor.ultrabeasts.fx.WormholeFxBridge;
+import dev.telvitor.ultrabeasts.fx.WormholeImpactLevers;
 
 import net.minecraft.class_2338;
 import net.minecraft.class_2388;
@@ -91,11 +92,14 @@ public final class WormholeImpactEffects implements WormholeFxBridge.Handler {
         // A viewer at 48 blocks or more, or with no position, gets no title and no ground wave.
         if (strength <= 0.0F) return;
 
-        minecraft.field_1705.method_34001(5, 40, 15);
-        minecraft.field_1705.method_34002(class_2561.method_43471(SUBTITLE_KEY));
-        minecraft.field_1705.method_34004(class_2561.method_43471(TITLE_KEY));
+        if (WormholeImpactLevers.IMPACT_TITLE) {
+            minecraft.field_1705.method_34001(WormholeImpactLevers.TITLE_FADE_IN_TICKS, WormholeImpactLevers.TITLE_STAY_TICKS,
+                    WormholeImpactLevers.TITLE_FADE_OUT_TICKS);
+            minecraft.field_1705.method_34002(class_2561.method_43471(SUBTITLE_KEY));
+            minecraft.field_1705.method_34004(class_2561.method_43471(TITLE_KEY));
+        }
 
-        spawnGroundWave(current, origin);
+        if (WormholeImpactLevers.GROUND_WAVE) spawnGroundWave(current, origin);
     }
 
     private boolean active;
@@ -134,32 +138,32 @@ public final class WormholeImpactEffects implements WormholeFxBridge.Handler {
         return Math.max(Math.max(SHAKE_DURATION_TICKS, FLASH_TICKS), Math.max(VIGNETTE_FADE_OUT_TICKS, DARKEN_FADE_OUT_TICKS));
     }
 
-    private static final int FLASH_TICKS = 12;
+    private static final int FLASH_TICKS = WormholeImpactLevers.FLASH_TICKS;
 
     /** Peak camera shake amplitude. */
-    private static final float SHAKE_MAX_RADIANS = 2.5F;
+    private static final float SHAKE_MAX_RADIANS = WormholeImpactLevers.SHAKE_MAX_DEGREES;
 
-    private static final int SHAKE_DURATION_TICKS = 25;
+    private static final int SHAKE_DURATION_TICKS = WormholeImpactLevers.SHAKE_TICKS;
 
-    private static final float DARKEN_MAX_ALPHA = 0.55F;
-    private static final int DARKEN_FADE_OUT_TICKS = 30;
+    private static final float DARKEN_MAX_ALPHA = WormholeImpactLevers.DARKEN_MAX_ALPHA;
+    private static final int DARKEN_FADE_OUT_TICKS = WormholeImpactLevers.DARKEN_RELEASE_TICKS;
 
-    private static final int VIGNETTE_FADE_IN_TICKS = 30;
+    private static final int VIGNETTE_FADE_IN_TICKS = WormholeImpactLevers.VIGNETTE_BUILD_TICKS;
 
-    private static final int VIGNETTE_FADE_OUT_TICKS = 50;
+    private static final int VIGNETTE_FADE_OUT_TICKS = WormholeImpactLevers.VIGNETTE_FADE_TICKS;
 
-    private static final float VIGNETTE_MAX_ALPHA = 0.60F;
+    private static final float VIGNETTE_MAX_ALPHA = WormholeImpactLevers.VIGNETTE_MAX_ALPHA;
 
     /** Effects are at full strength within this distance. */
-    private static final double NEAR_FULL_STRENGTH_DISTANCE = 16.0;
+    private static final double NEAR_FULL_STRENGTH_DISTANCE = WormholeImpactLevers.FULL_STRENGTH_RADIUS;
 
     /** Impact effects fade to nothing by this distance. */
-    private static final double FALLOFF_END_DISTANCE = 48.0;
+    private static final double FALLOFF_END_DISTANCE = WormholeImpactLevers.MAX_RADIUS;
 
     /**
      * These colours are RGB only; argb supplies the alpha.
      */
-    private static final int VIGNETTE_COLOUR = 0xFF7AD9;
+    private static final int VIGNETTE_COLOUR = WormholeImpactLevers.VIGNETTE_RGB;
 
     /**
      * Only the low 24 bits are used, so this darkens towards black.
@@ -171,7 +175,7 @@ public final class WormholeImpactEffects implements WormholeFxBridge.Handler {
     /** Yaw and pitch shake offsets for this frame, or null when no shake applies. */
     public static float[] cameraShake(float partialTick) {
         WormholeImpactEffects fx = INSTANCE;
-        if (!fx.isPlaying()) return null;
+        if (!WormholeImpactLevers.CAMERA_SHAKE || !fx.isPlaying()) return null;
         double since = fx.sinceImpact(partialTick);
         // The shake covers only the first 25 ticks after impact.
         if (since < 0.0 || since > SHAKE_DURATION_TICKS) return null;
@@ -206,13 +210,13 @@ public final class WormholeImpactEffects implements WormholeFxBridge.Handler {
         int height = graphics.method_51443();
 
         float darken = fx.darkenAlpha(since, partialTick) * strength;
-        if (darken > 0.0F) graphics.method_25294(0, 0, width, height, argb(darken, DARKEN_COLOUR));
+        if (WormholeImpactLevers.DARKEN && darken > 0.0F) graphics.method_25294(0, 0, width, height, argb(darken, DARKEN_COLOUR));
 
         float vignette = vignetteAlpha(since) * strength;
-        if (vignette > 0.0F) drawVignette(graphics, width, height, vignette);
+        if (WormholeImpactLevers.SCREEN_VIGNETTE && vignette > 0.0F) drawVignette(graphics, width, height, vignette);
 
         float flash = flashAlpha(since) * strength;
-        if (flash > 0.0F) graphics.method_25294(0, 0, width, height, argb(flash, FLASH_COLOUR));
+        if (WormholeImpactLevers.SCREEN_FLASH && flash > 0.0F) graphics.method_25294(0, 0, width, height, argb(flash, FLASH_COLOUR));
     }
 
     private float darkenAlpha(double since, float partialTick) {
@@ -248,7 +252,7 @@ public final class WormholeImpactEffects implements WormholeFxBridge.Handler {
         if (since < 0.0 || since > FLASH_TICKS) return 0.0F;
         // The flash peaks at 0.85 and falls quadratically. At 6 ticks it is 0.85 * 0.25 = 0.2125.
         double frac = 1.0 - since / FLASH_TICKS;
-        return (float) (0.85F * frac * frac);
+        return (float) (WormholeImpactLevers.FLASH_MAX_ALPHA * frac * frac);
     }
 
     /** Effect strength (0..1) by viewer distance. */
@@ -265,7 +269,7 @@ public final class WormholeImpactEffects implements WormholeFxBridge.Handler {
     private static void drawVignette(class_332 graphics, int width, int height, float alpha) {
         // The depth is a quarter of the shorter side, at least 1. For 1080 that is 270, giving
         // 16-pixel strips that cover 256 of it.
-        int depth = Math.max(1, Math.round(Math.min(width, height) * 0.25F));
+        int depth = Math.max(1, Math.round(Math.min(width, height) * WormholeImpactLevers.VIGNETTE_DEPTH));
         int edge = argb(alpha, VIGNETTE_COLOUR);
         // Same colour with zero alpha
         int fade = VIGNETTE_COLOUR;
@@ -288,7 +292,7 @@ public final class WormholeImpactEffects implements WormholeFxBridge.Handler {
      * A ring of dust and ground-fragment puffs expanding outward from {@code origin}.
      */
     private static void spawnGroundWave(class_638 level, class_243 origin) {
-        int count = 48;
+        int count = WormholeImpactLevers.GROUND_WAVE_PARTICLES;
         for (int i = 0; i < count; i++) {
             // Adds up to 0.1 radians of random jitter so the ring does not look perfectly even.
             double angle = (2.0 * Math.PI * i / count) + level.field_9229.method_43058() * 0.1;
@@ -301,10 +305,10 @@ public final class WormholeImpactEffects implements WormholeFxBridge.Handler {
             // Find the ground at this point so the wave rides the terrain rather than a flat plane
             int surface = level.method_8624(class_2902.class_2903.field_13203, class_3532.method_15357(x), class_3532.method_15357(z));
             // Skip points where the ground lies far below the origin
-            if (origin.field_1351 - surface > 8.0) continue;
+            if (origin.field_1351 - surface > WormholeImpactLevers.GROUND_WAVE_MAX_DROP) continue;
 
             // The speed varies between 0.3825 and 0.5175.
-            double speed = 0.45 * (0.85 + level.field_9229.method_43058() * 0.3);
+            double speed = WormholeImpactLevers.GROUND_WAVE_SPEED * (0.85 + level.field_9229.method_43058() * 0.3);
             level.method_8406(
                     class_2398.field_11204,
                     x,
