@@ -24,7 +24,7 @@ public abstract class class_1937 implements class_1922 {
     public final List<PlayedSound> sounds = new ArrayList<>();
     public final List<class_2394> particles = new ArrayList<>();
     private final class_5321<class_1937> key;
-    private final List<class_2680> ground;
+    final List<class_2680> ground;
     private final Map<Long, class_2680> blocks = new HashMap<>();
     long time;
 
