@@ -43,7 +43,7 @@ public final class UltraBeasts {
      * Read from beside client.json. A missing file gives the defaults; an unreadable one gives a warning and the
      * defaults, and is left as it is.
      */
-    private static UltraBeastsConfig loadConfig() {
+    static UltraBeastsConfig loadConfig() {
         Path file = Platform.get().getConfigDir().resolve("cobblemon_ultrabeast").resolve(CONFIG_FILE);
         if (Files.notExists(file)) {
             return new UltraBeastsConfig();
