@@ -95,10 +95,9 @@ public abstract class class_1937 implements class_1922 {
         int steps = Math.max(1, (int) Math.ceil(length * 10));
         for (int i = 0; i <= steps; i++) {
             class_243 point = context.start.method_35590(context.end, i / (double) steps);
-            class_2338 pos = class_2338.method_49638(point);
-            if (!method_8320(pos).method_26215()) return new class_3965(point, pos, false);
+            if (!method_8320(class_2338.method_49638(point)).method_26215()) return new class_3965(point, false);
         }
-        return new class_3965(context.end, class_2338.method_49638(context.end), true);
+        return new class_3965(context.end, true);
     }
 
     public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {

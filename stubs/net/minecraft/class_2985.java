@@ -16,6 +16,6 @@ public class class_2985 {
     }
 
     public class_167 method_12882(class_8779 advancement) {
-        return new class_167(advancement, obtained.getOrDefault(advancement.comp_1919(), Set.of()));
+        return new class_167(obtained.getOrDefault(advancement.comp_1919(), Set.of()));
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1 ServerWorld: a server level that the server ticks.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -22,13 +21,5 @@ public class class_3218 extends class_1937 {
     public void method_18765(BooleanSupplier shouldKeepTicking) {
         time++;
         tickEntities();
-    }
-
-    public List<class_3222> method_18456() {
-        List<class_3222> players = new ArrayList<>();
-        for (class_1297 entity : entities) {
-            if (entity instanceof class_3222 player) players.add(player);
-        }
-        return players;
     }
 }

@@ -29,8 +29,6 @@ public class class_434 extends class_437 {
     }
 
     public enum class_9678 {
-        field_51487,
-        field_51488,
         field_51489
     }
 }
