@@ -2,6 +2,7 @@ package dev.telvitor.ultrabeasts.entity;
 
 import com.cobblemon.mod.common.CobblemonEntities;
 import com.cobblemon.mod.common.api.pokemon.PokemonProperties;
+import com.cobblemon.mod.common.api.pokemon.PokemonSpecies;
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import com.cobblemon.mod.common.pokemon.Pokemon;
 
@@ -155,8 +156,7 @@ public class WormholeEntity extends AbstractPortalEntity {
 		if (config == null || !level.method_27983().equals(ModDimensions.ULTRA_SPACE_DIMENSION)) {
 			return false;
 		}
-		Pokemon pokemon = PokemonProperties.Companion.parse(key).create();
-		String speciesKey = ((class_2588) pokemon.getSpecies().getTranslatedName().method_10851()).method_11022();
+		String speciesKey = ((class_2588) PokemonSpecies.INSTANCE.getByName(key).getTranslatedName().method_10851()).method_11022();
 		Platform.get().sendToPlayer(player, new EncounterCinematicPayload(config.min(), config.max(),
 				class_243.method_24955(config.beastPos()), speciesKey, config.style(),
 				CinematicShotStore.load(level.method_8503(), key)));
