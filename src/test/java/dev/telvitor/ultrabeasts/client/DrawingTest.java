@@ -25,6 +25,7 @@ import net.minecraft.class_1299;
 import net.minecraft.class_2338;
 import net.minecraft.class_2394;
 import net.minecraft.class_3218;
+import net.minecraft.class_3999;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
 import net.minecraft.class_4597;
@@ -91,6 +92,8 @@ class DrawingTest {
 
         class_703 swirl = particle(ModParticles.RETURN_WORMHOLE);
         assertInstanceOf(ReturnWormholeParticle.class, swirl);
+        // The fading alpha shows only on the blended sheet.
+        assertEquals(class_3999.field_17829, swirl.method_18122());
         for (int i = 0; i < 50 && swirl.method_3086(); i++) {
             swirl.method_3070();
         }

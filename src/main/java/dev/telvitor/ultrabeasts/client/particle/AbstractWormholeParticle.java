@@ -186,7 +186,7 @@ public abstract class AbstractWormholeParticle extends class_4003 {
 
     @Override
     public class_3999 method_18122() {
-        return class_3999.field_17828;
+        return class_3999.field_17829;
     }
 
     @Override
