@@ -1,6 +1,7 @@
 package dev.telvitor.ultrabeasts.network;
 
 import dev.telvitor.ultrabeasts.cinematic.CinematicShot;
+import dev.telvitor.ultrabeasts.cinematic.CinematicShotStore;
 import dev.telvitor.ultrabeasts.dimension.UltraSpaceStructureManager;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public record EncounterCinematicPayload(
      * keep the same field order.
      */
     public static final class_9139<class_2540, EncounterCinematicPayload> CODEC =
-            class_9139.method_56437((buf, payload) -> encode(buf, payload), buf -> read(buf));
+            class_9139.method_56437(EncounterCinematicPayload::encode, EncounterCinematicPayload::read);
 
     /** Writes the payload in wire order: version, frame fields, then the shot list. */
     private void write(class_2540 buf) {
@@ -61,7 +62,7 @@ public record EncounterCinematicPayload(
         // The style is sent as a single byte holding its ordinal. Reordering the enum constants
         // changes its meaning on the wire, which calls for a WIRE_VERSION bump.
         buf.method_52997(style.ordinal());
-        // Nothing caps the count on this side, but read rejects more than 8 shots.
+        // Nothing caps the count on this side, but read rejects more than MAX_SHOTS shots.
         buf.method_10804(shots.size());
         for (CinematicShot shot : shots) {
             shot.write(buf);
@@ -92,11 +93,11 @@ public record EncounterCinematicPayload(
                     + styleOrdinal + ". Server and client run different versions of the mod.");
         }
         int shotCount = buf.method_10816();
-        // The cap of 8 matches the recorder limit and bounds the list allocation when the count is
+        // The cap matches the recorder limit and bounds the list allocation when the count is
         // corrupt.
-        if (shotCount < 0 || shotCount > 8) {
+        if (shotCount < 0 || shotCount > CinematicShotStore.MAX_SHOTS) {
             throw new IllegalStateException("Ultra-Beasts: encounter cinematic with "
-                    + shotCount + " shots, at most 8 expected.");
+                    + shotCount + " shots, at most " + CinematicShotStore.MAX_SHOTS + " expected.");
         }
         List<CinematicShot> shots = new ArrayList<>(shotCount);
         for (int i = 0; i < shotCount; i++) {

@@ -113,11 +113,11 @@ final class CinematicCommands {
         }
 
         List<CinematicShot> shots = recorded(source, key);
-        // Eight is the limit the payload reader accepts. A ninth shot would make the cinematic
+        // MAX_SHOTS is the limit the payload reader accepts. One more shot would make the cinematic
         // unreadable on the client.
-        if (shots.size() >= 8) {
+        if (shots.size() >= CinematicShotStore.MAX_SHOTS) {
             source.method_9213(class_2561.method_43469("command.ultrabeasts.cinematic.full",
-                    key, 8));
+                    key, CinematicShotStore.MAX_SHOTS));
             return 0;
         }
 
