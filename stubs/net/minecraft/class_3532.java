@@ -2,6 +2,8 @@
 package net.minecraft;
 
 public final class class_3532 {
+    public static final float field_29848 = 57.295776F;
+
     private class_3532() {
     }
 

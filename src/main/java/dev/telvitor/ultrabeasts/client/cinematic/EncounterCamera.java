@@ -62,10 +62,9 @@ public final class EncounterCamera {
         class_243 toward = shot.look().method_1020(shot.position());
         // Horizontal distance, used for the pitch.
         double flat = Math.sqrt(toward.field_1352 * toward.field_1352 + toward.field_1350 * toward.field_1350);
-        // radians to degrees
-        float yaw = (float) (class_3532.method_15349(-toward.field_1352, toward.field_1350) * 57.2957763671875);
+        float yaw = (float) (class_3532.method_15349(-toward.field_1352, toward.field_1350) * class_3532.field_29848);
         // Negated: a point above the camera gives a negative pitch, so straight up is -90.
-        float pitch = (float) (-class_3532.method_15349(toward.field_1351, flat) * 57.2957763671875);
+        float pitch = (float) (-class_3532.method_15349(toward.field_1351, flat) * class_3532.field_29848);
         return new Frame(shot.position(), yaw, pitch);
     }
 }

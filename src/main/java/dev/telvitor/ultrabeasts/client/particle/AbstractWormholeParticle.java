@@ -11,6 +11,7 @@ import net.minecraft.class_3999;
 import net.minecraft.class_4002;
 import net.minecraft.class_4003;
 import net.minecraft.class_638;
+import net.minecraft.class_765;
 
 /**
  * A particle that spirals from its spawn point into a core over its lifetime, shifting colour and
@@ -190,5 +191,5 @@ public abstract class AbstractWormholeParticle extends class_4003 {
     }
 
     @Override
-    public int method_3068(float partialTick) { return 0xF000F0; }
+    public int method_3068(float partialTick) { return class_765.field_32767; }
 }

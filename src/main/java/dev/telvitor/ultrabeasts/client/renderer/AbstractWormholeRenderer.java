@@ -8,6 +8,7 @@ import net.minecraft.class_4587;
 import net.minecraft.class_4588;
 import net.minecraft.class_4597;
 import net.minecraft.class_5617;
+import net.minecraft.class_765;
 import net.minecraft.class_7833;
 import net.minecraft.class_897;
 
@@ -77,7 +78,7 @@ public abstract class AbstractWormholeRenderer<T extends AbstractPortalEntity>
         .method_1336(255, 255, 255, 255)
         .method_22913(u, v)
         .method_22922(OVERLAY_UV)
-        .method_60803(15728880)
+        .method_60803(class_765.field_32767)
         .method_60831(entry, 0.0f, 0.0f, 1.0f);
   }
 

@@ -9,6 +9,7 @@ import net.minecraft.class_4588;
 import net.minecraft.class_4597;
 import net.minecraft.class_4608;
 import net.minecraft.class_5617;
+import net.minecraft.class_765;
 import net.minecraft.class_7833;
 import net.minecraft.class_897;
 
@@ -297,7 +298,7 @@ public class WormholeSpawnAnimationRenderer extends class_897<WormholeSpawnAnima
         .method_22915(r, g, b, a)
         .method_22913(u, v)
         .method_22922(class_4608.field_21444)
-        .method_60803(15728880)
+        .method_60803(class_765.field_32767)
         .method_60831(pose, 0.0f, 0.0f, 1.0f);
   }
 
@@ -308,7 +309,7 @@ public class WormholeSpawnAnimationRenderer extends class_897<WormholeSpawnAnima
         .method_1336(255, 255, 255, alpha)
         .method_22913((float) (sx * 0.5 + 0.5), (float) (sy * 0.5 + 0.5))
         .method_22922(class_4608.field_21444)
-        .method_60803(15728880)
+        .method_60803(class_765.field_32767)
         .method_60831(pose, 0.0f, 0.0f, 1.0f);
   }
 
