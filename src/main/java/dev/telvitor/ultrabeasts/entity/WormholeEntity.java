@@ -35,7 +35,7 @@ import net.minecraft.class_3532;
 public class WormholeEntity extends AbstractPortalEntity {
 
 	/** Offset of the swirl's source ring along the swirl axis; it continues the spawn animation's swirl. */
-	private static final double PARTICLE_RING_Z_OFFSET = 1.0;
+	public static final double PARTICLE_RING_Z_OFFSET = 1.0;
 
 	/** How far along the swirl axis the particles travel. */
 	public static final double PARTICLE_DESTINATION_Z_OFFSET = -3.0;

@@ -297,7 +297,7 @@ public class WormholeSpawnAnimation extends class_1297 {
                     burst(level, x, y, z);
                 }
                 // Progress runs from 0 at tick 80 to 1 at tick 120.
-                spawnSwirl(level, x, y, z, (t - IMPACT_AT) / (float) SETTLE_TICKS);
+                spawnSwirl(level, x, y, z, (t - IMPACT_AT) / SETTLE_TICKS);
             }
         } catch (RuntimeException e) {
             // Once a particle call throws, this instance spawns no more particles for the rest of
@@ -410,7 +410,8 @@ public class WormholeSpawnAnimation extends class_1297 {
 
         // The count is ceil(18 * progress): 0 on the first settle tick, 9 halfway, 18 at the end.
         int count = class_3532.method_15384(SWIRL_PER_TICK * class_3532.method_15350(progress, 0.0, 1.0));
-        PortalSwirl.spawn(level, portal, new class_243(x, y, z), swirlAxis(), 1.0, -3.0, SWIRL_RADIUS, 1.0, count, this.field_5974);
+        PortalSwirl.spawn(level, portal, new class_243(x, y, z), swirlAxis(), WormholeEntity.PARTICLE_RING_Z_OFFSET,
+                WormholeEntity.PARTICLE_DESTINATION_Z_OFFSET, SWIRL_RADIUS, PortalSwirl.RIM_ONLY, count, this.field_5974);
     }
 
     // ------------------------------------------------------------------

@@ -74,7 +74,7 @@ public class WormholeSpawnAnimationRenderer extends class_897<WormholeSpawnAnima
     float t = entity.elapsed(partialTick);
     // Timeline in ticks: 0-80 is the tear and 80-120 the settle; at or outside those bounds
     // nothing is drawn.
-    if (t <= 0.0f || t >= 120.0f) {
+    if (t <= 0.0f || t >= WormholeSpawnAnimation.TOTAL_TICKS) {
       return;
     }
 
@@ -84,22 +84,22 @@ public class WormholeSpawnAnimationRenderer extends class_897<WormholeSpawnAnima
     class_4587.class_4665 pose = poseStack.method_23760();
     class_4588 voidBuffer = bufferSource.getBuffer(ModRenderTypes.wormhole(TEXTURE));
 
-    if (t < 80.0f) {
+    if (t < WormholeSpawnAnimation.IMPACT_AT) {
       // Tear: core, rim, arcs and ripples.
       double core = coreRadius(t);
       disc(pose, voidBuffer, 0.0, 0.0, core, 1.0f);
 
       class_4588 glow = bufferSource.getBuffer(ModRenderTypes.wormhole(GLOW_TEXTURE));
       // Rim brightens as the tear gathers.
-      double gather = class_3532.method_15350(t / 70.0f, 0.0, 1.0);
+      double gather = class_3532.method_15350(t / WormholeSpawnAnimation.GATHER_TICKS, 0.0, 1.0);
       arc(pose, glow, 0.0, 0.0, core, 0.0, Math.PI * 2, 0.5f, (float) (0.4 + 0.6 * gather));
 
       drawArcs(pose, glow, t, core);
       drawRipples(pose, glow, t, core);
     } else {
-      double dissolveT = t - 80.0f;
+      double dissolveT = t - WormholeSpawnAnimation.IMPACT_AT;
       // Settle runs over 40 ticks, so progress reaches 1 at t = 120, where drawing stops.
-      double settleProgress = dissolveT / 40.0;
+      double settleProgress = dissolveT / WormholeSpawnAnimation.SETTLE_TICKS;
       float settleAlpha = dissolve(settleProgress);
 
       // Disc: eases up quickly to full size, overshooting slightly (easeOutBack).
@@ -126,12 +126,12 @@ public class WormholeSpawnAnimationRenderer extends class_897<WormholeSpawnAnima
 
   /** Swells to full size over the first 70 ticks, then collapses to {@link #CORE_MIN_RADIUS} by the end of the tear. */
   private static double coreRadius(double t) {
-    if (t < 70.0) {
-      return CORE_MAX_RADIUS * WormholeSpawnAnimation.easeOut(t / 70.0);
+    if (t < WormholeSpawnAnimation.COLLAPSE_AT) {
+      return CORE_MAX_RADIUS * WormholeSpawnAnimation.easeOut(t / WormholeSpawnAnimation.GATHER_TICKS);
     }
 
     // Collapse over ticks 70-80: settle goes from 0 to 1, moving the core from 0.45 toward 0.04.
-    double settle = (t - 70.0) / 10.0;
+    double settle = (t - WormholeSpawnAnimation.COLLAPSE_AT) / WormholeSpawnAnimation.COLLAPSE_TICKS;
 
     return class_3532.method_16436(WormholeSpawnAnimation.easeIn(settle), CORE_MAX_RADIUS, CORE_MIN_RADIUS);
   }
@@ -140,19 +140,19 @@ public class WormholeSpawnAnimationRenderer extends class_897<WormholeSpawnAnima
    * Three arcs spinning up around the core at a fixed distance, then pulled in toward it as the core collapses.
    */
   private static void drawArcs(class_4587.class_4665 pose, class_4588 consumer, double t, double core) {
-    double winding = class_3532.method_15350(t / 80.0, 0.0, 1.0);
+    double winding = class_3532.method_15350(t / WormholeSpawnAnimation.IMPACT_AT, 0.0, 1.0);
     // Running total of a spin rate that rises linearly from 0.05 to 0.90 radians per tick over 80
     // ticks; by tick 80 it is 80 × 0.475 = 38 radians.
-    double rotation = 80.0
+    double rotation = WormholeSpawnAnimation.IMPACT_AT
         * (ARC_SPIN_START * winding + (ARC_SPIN_END - ARC_SPIN_START) * winding * winding / 2.0);
 
     double radius;
 
-    if (t < 70.0) {
+    if (t < WormholeSpawnAnimation.COLLAPSE_AT) {
       // Fixed orbit of 0.45 × 2.2 = 0.99 until the collapse starts.
       radius = CORE_MAX_RADIUS * ARC_DISTANCE;
     } else {
-      double collapse = (t - 70.0) / 10.0;
+      double collapse = (t - WormholeSpawnAnimation.COLLAPSE_AT) / WormholeSpawnAnimation.COLLAPSE_TICKS;
       // Pulled in to 1.5 × core, approaching 0.06 as the core shrinks toward its minimum.
       radius = class_3532.method_16436(WormholeSpawnAnimation.easeIn(collapse), CORE_MAX_RADIUS * ARC_DISTANCE, core * 1.5);
     }
