@@ -28,6 +28,8 @@ import net.minecraft.class_3965;
 import net.minecraft.class_437;
 import net.minecraft.class_638;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Client screen that plays the Ultra Beast encounter cinematic: a veil fades over a live
  * view framed by black bands while the {@link EncounterCamera} follows the
@@ -138,8 +140,8 @@ public final class EncounterCinematicScreen extends class_437 implements Encount
      * Defaults used until the beast is found and measured. A free share of 1.0 means the whole
      * approach is used.
      */
-    private double beastSize = 2.0;
-    private double beastWidth = 2.0;
+    private double beastSize = EncounterPlan.FALLBACK_BEAST_SIZE;
+    private double beastWidth = EncounterPlan.FALLBACK_BEAST_SIZE;
     private double closeUpFree = 1.0;
     private double headFree = 1.0;
 
@@ -345,9 +347,9 @@ public final class EncounterCinematicScreen extends class_437 implements Encount
         }
         // After the cry the camera zooms onto the head.
         long sinceCry = t - cryAtMs;
-        // Elapsed time since the cry, scaled to the 450 ms zoom, to 700 ms and to seconds. None of
+        // Elapsed time since the cry, scaled to the zoom, to the shake and to seconds. None of
         // these ratios is clamped here.
-        return EncounterPlan.headZoom(sinceCry / (double) HEAD_ZOOM_MS, sinceCry / 700.0, sinceCry / 1000.0,
+        return EncounterPlan.headZoom(sinceCry / (double) HEAD_ZOOM_MS, sinceCry / (double) SHAKE_MS, sinceCry / 1000.0,
             closeUp, beastHead(partialTick), viewerPos, beastWidth, headFree);
     }
 
@@ -443,13 +445,13 @@ public final class EncounterCinematicScreen extends class_437 implements Encount
 
         class_243 eye = viewerPos.method_1031(0, PLAYER_EYE_HEIGHT, 0);
         // Raise the camera above the viewer, then step it back, away from the beast.
-        class_243 raised = clipTowards(level, eye, viewerPos.method_1031(0, 2.2, 0));
-        walkStart = clipTowards(level, raised, raised.method_1020(dir.method_1021(1.5)));
+        class_243 raised = clipTowards(level, eye, viewerPos.method_1031(0, EncounterPlan.WALK_EYE_HEIGHT, 0));
+        walkStart = clipTowards(level, raised, raised.method_1020(dir.method_1021(EncounterPlan.WALK_BACK)));
         // The walk ends 60% of the horizontal way to the beast.
         double reach = Math.sqrt((payload.beastPos().field_1352 - viewerPos.field_1352)
             * (payload.beastPos().field_1352 - viewerPos.field_1352)
             + (payload.beastPos().field_1350 - viewerPos.field_1350)
-            * (payload.beastPos().field_1350 - viewerPos.field_1350)) * 0.6;
+            * (payload.beastPos().field_1350 - viewerPos.field_1350)) * EncounterPlan.WALK_SHARE;
         walkEnd = clipTowards(level, raised, raised.method_1019(dir.method_1021(reach)));
     }
 
@@ -553,7 +555,8 @@ public final class EncounterCinematicScreen extends class_437 implements Encount
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         // Space, Enter, keypad Enter and Escape wind the cinematic down; every other key is swallowed.
-        if (keyCode == 32 || keyCode == 257 || keyCode == 335 || keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_SPACE || keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER
+            || keyCode == GLFW.GLFW_KEY_ESCAPE) {
             beginClose(class_156.method_658());
         }
         // Returning true for every key keeps all input away from the game while the screen is
