@@ -15,10 +15,10 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Kamera-Eingriff für die Encounter-Kamera und den Wurf-Einschlagstoß.
+ * Camera hook for the encounter camera and the wormhole impact shake.
  *
- * <p>{@code require = 0}: Fehlt das Ziel {@code setup}, wird der Mixin übersprungen statt das
- * Spiel abstürzen zu lassen.
+ * <p>{@code require = 0}: if the target {@code setup} is missing, the mixin is skipped instead of
+ * crashing the game.
  */
 @Mixin(class_4184.class)
 public abstract class CameraMixin {
@@ -29,10 +29,10 @@ public abstract class CameraMixin {
     protected abstract void method_19325(float yaw, float pitch);
 
     /**
-     * Greift am Ende von {@code setup}:
+     * Hooks the end of {@code setup}:
      * <ul>
-     *   <li>Läuft die Encounter-Kamera, setzt sie Blickwinkel und Position.</li>
-     *   <li>Sonst wird ein aktiver Einschlagstoß auf den Blickwinkel addiert.</li>
+     *   <li>While the encounter camera runs, it sets the view angle and the position.</li>
+     *   <li>Otherwise an active impact shake is added to the view angle.</li>
      * </ul>
      */
     @Inject(method = "setup", at = @At("TAIL"), require = 0)
@@ -41,7 +41,7 @@ public abstract class CameraMixin {
         // skipped for that frame.
         EncounterCamera.Frame frame = EncounterCamera.frame(partialTick);
         if (frame != null) {
-            // Winkel zuerst, dann Position.
+            // Angle first, then position.
             method_19325(frame.yaw(), frame.pitch());
             method_19322(frame.position());
             // Returning here keeps the shake from being added on top of the scripted angle.
@@ -51,7 +51,7 @@ public abstract class CameraMixin {
         // second to the pitch.
         float[] shake = WormholeImpactEffects.cameraShake(partialTick);
         if (shake != null) {
-            // Stoß auf den aktuellen Blickwinkel addieren.
+            // Add the shake to the current view angle.
             class_4184 self = (class_4184) (Object) this;
             // Builds on the angle that setup applied this frame, so the offset applies per frame
             // and does not pile up.
