@@ -94,11 +94,10 @@ public abstract class AbstractPortalEntity extends class_1297 {
 			UltraBeasts.LOGGER.warn("Portal particle type is not registered, disabling portal particles for this entity.");
 			return;
 		}
-		class_1937 level = this.method_37908();
 		// Any runtime failure while spawning sets the flag, so the warning is logged once instead
 		// of every tick.
 		try {
-			PortalSwirl.spawn(level, type, this.method_19538(), this.swirlAxis(),
+			PortalSwirl.spawn(this.method_37908(), type, this.method_19538(), this.swirlAxis(),
 					this.particleRingZOffset(), this.particleDestinationZOffset(),
 					PORTAL_RADIUS, this.swirlInnerShare(), PARTICLES_PER_TICK, this.field_5974);
 		} catch (RuntimeException e) {

@@ -224,11 +224,10 @@ public class WormholeSpawnAnimation extends class_1297 {
      */
     private void playImpactSounds(class_3218 serverLevel) {
         // Two layered impact hits in one tick, louder than the regular sounds.
-        float impactVolume = WormholeImpactLevers.IMPACT_SOUND_VOLUME;
         serverLevel.method_8396(null, targetPos, class_3417.field_38830, class_3419.field_15251,
-                impactVolume, IMPACT_BOOM_PITCH);
+                WormholeImpactLevers.IMPACT_SOUND_VOLUME, IMPACT_BOOM_PITCH);
         serverLevel.method_8396(null, targetPos, class_3417.field_14865, class_3419.field_15252,
-                impactVolume, IMPACT_THUNDER_PITCH);
+                WormholeImpactLevers.IMPACT_SOUND_VOLUME, IMPACT_THUNDER_PITCH);
     }
 
     private void play(class_3218 serverLevel, class_3414 sound, float pitch) {

@@ -5,7 +5,6 @@ import dev.telvitor.ultrabeasts.registry.ModDimensions;
 import net.minecraft.class_1268;
 import net.minecraft.class_1657;
 import net.minecraft.class_1747;
-import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 
 /**
@@ -42,7 +41,6 @@ public final class UnbreakableBlocksHandler {
         }
         // Only the item in the given hand is checked, never the target block. Uses with items that
         // are not class_1747 pass through.
-        class_1799 itemStack = player.method_5998(hand);
-        return itemStack.method_7909() instanceof class_1747;
+        return player.method_5998(hand).method_7909() instanceof class_1747;
     }
 }

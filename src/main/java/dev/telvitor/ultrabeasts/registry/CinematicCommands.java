@@ -23,7 +23,6 @@ import net.minecraft.class_2170;
 import net.minecraft.class_2172;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
-import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
 /**
@@ -259,8 +258,7 @@ final class CinematicCommands {
             source.method_9213(class_2561.method_43471("command.ultrabeasts.cinematic.player_only"));
             return null;
         }
-        class_3218 ultraSpace = player.method_51469();
-        if (!ultraSpace.method_27983().equals(ModDimensions.ULTRA_SPACE_DIMENSION)) {
+        if (!player.method_51469().method_27983().equals(ModDimensions.ULTRA_SPACE_DIMENSION)) {
             source.method_9213(class_2561.method_43471("command.ultrabeasts.cinematic.not_in_ultra_space"));
             return null;
         }

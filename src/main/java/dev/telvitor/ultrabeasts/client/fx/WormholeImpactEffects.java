@@ -140,8 +140,8 @@ public final class WormholeImpactEffects implements WormholeFxBridge.Handler {
 
     private static final int FLASH_TICKS = WormholeImpactLevers.FLASH_TICKS;
 
-    /** Peak camera shake amplitude. */
-    private static final float SHAKE_MAX_RADIANS = WormholeImpactLevers.SHAKE_MAX_DEGREES;
+    /** Peak camera shake amplitude, in degrees. */
+    private static final float SHAKE_MAX_DEGREES = WormholeImpactLevers.SHAKE_MAX_DEGREES;
 
     private static final int SHAKE_DURATION_TICKS = WormholeImpactLevers.SHAKE_TICKS;
 
@@ -181,9 +181,9 @@ public final class WormholeImpactEffects implements WormholeFxBridge.Handler {
         if (since < 0.0 || since > SHAKE_DURATION_TICKS) return null;
 
         // The decay is quadratic. At 12.5 ticks, decay is 0.5 and amplitude is 2.5 * 0.25 = 0.625
-        // radians times strength.
+        // degrees times strength.
         float decay = 1.0F - (float) since / SHAKE_DURATION_TICKS;
-        float amplitude = SHAKE_MAX_RADIANS * fx.strengthAt(fx.origin) * decay * decay;
+        float amplitude = SHAKE_MAX_DEGREES * fx.strengthAt(fx.origin) * decay * decay;
         if (amplitude <= 0.0F) return null;
 
         float t = (float) since;

@@ -58,8 +58,8 @@ public abstract class AbstractWormholeParticle extends class_4003 {
             class_638 level,
             double x, double y, double z,
             double vx, double vy, double vz,
-            class_4002 spriteSets,
-            double zCollapseFactor
+            class_4002 spriteSet,
+            double zCollapseOffset
     ) {
         super(level, x, y, z, 0, 0, 0);
 
@@ -84,9 +84,9 @@ public abstract class AbstractWormholeParticle extends class_4003 {
             if (host != null) {
                 this.destX = host.method_23317();
                 this.destY = host.method_23318();
-                this.destZ = host.method_23321() + zCollapseFactor;
+                this.destZ = host.method_23321() + zCollapseOffset;
             } else {
-                this.destX = x; this.destY = y; this.destZ = z + zCollapseFactor;
+                this.destX = x; this.destY = y; this.destZ = z + zCollapseOffset;
             }
         }
 
@@ -114,7 +114,7 @@ public abstract class AbstractWormholeParticle extends class_4003 {
 
         // The lifetime is 25 to 44 ticks.
         this.field_3847 = MIN_LIFETIME + level.field_9229.method_43048(LIFETIME_SPREAD);
-        this.method_18140(spriteSets);
+        this.method_18140(spriteSet);
 
         // No gravity: the position is set explicitly each tick.
         this.field_3844 = 0.0F;
@@ -133,7 +133,7 @@ public abstract class AbstractWormholeParticle extends class_4003 {
             return;
         }
 
-        float t = (float) this.field_3866 / (float) this.field_3847;
+        float t = (float) this.field_3866 / this.field_3847;
         // The axial offset shrinks linearly but the radial offset cubically, so the particle
         // reaches the axis early and then slides along it. At t = 0.5 the axial offset is 1/2 and
         // the radial offset 1/8.
